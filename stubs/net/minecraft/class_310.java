@@ -1,4 +1,4 @@
-// Stand-in for the game: the client; main loads the mods, then runs ticks and typed lines.
+// Stand-in for the game's client; main loads the mods, then runs ticks and typed lines.
 package net.minecraft;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier: a command tree node, an argument if typed, else a literal.
+// Stand-in for Brigadier: a command tree node; typed, it is an argument.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

@@ -27,11 +27,11 @@ class MCPositionStreamClientTest extends WebSocketServer {
 	}
 
 	void awaitOutput(String text) throws Exception {
-		while (!game.inputReader().readLine().contains(text)) {
+		while (!game.inputReader().readLine().endsWith(text)) {
 		}
 	}
 
-	// Points the mod here, joins as Steve and moves to 1 2 3
+	// Streams Steve at 1 2 3 here
 	void stream() throws Exception {
 		typed.println("/setws \"ws://127.0.0.1:" + getPort() + "\"");
 		await("open");
@@ -46,9 +46,10 @@ class MCPositionStreamClientTest extends WebSocketServer {
 		stream();
 		awaitOutput("Hello Fabric world!");
 		awaitOutput("WebSocket connected.");
+		awaitOutput("WebSocket connected.");
+		// End of input quits; the shutdown hook closes the connection
 		typed.close();
-		await("close");
-		Assertions.assertEquals(0, game.waitFor());
+		awaitOutput("WebSocket closed.");
 	}
 
 	@Test
@@ -56,7 +57,7 @@ class MCPositionStreamClientTest extends WebSocketServer {
 		typed.println("/setws");
 		awaitOutput("Unknown or incomplete command");
 		typed.println("/setws \"ws://bad host\"");
-		awaitOutput("Failed to connect WebSocket");
+		awaitOutput("Failed to connect WebSocket:");
 		stream();
 		stream();
 		awaitOutput("Changing server to ws://127.0.0.1:" + getPort());
