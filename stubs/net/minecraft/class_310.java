@@ -7,9 +7,9 @@ import com.mojang.brigadier.CommandDispatcher;
 import java.io.*;
 import java.util.concurrent.*;
 import net.fabricmc.api.*;
-import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.command.v2.*;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.*;
+import net.fabricmc.fabric.api.client.networking.v1.*;
 
 public class class_310 {
 	private static final class_310 CLIENT = new class_310();

@@ -15,7 +15,7 @@ public class CommandDispatcher<S> {
 	public int execute(String input, S source) {
 		Map<String, Object> context = new HashMap<>();
 		ArgumentBuilder<S> node = root;
-		// Each part, a quoted phrase or a word, goes to the first child that takes it
+		// Each quoted phrase or word goes to the first child that takes it
 		for (Matcher part = Pattern.compile("\"[^\"]*\"|'[^']*'|\\S+").matcher(input); part.find(); ) {
 			node = node.children.stream().filter(child -> child.type != null || child.name.equals(part.group())).findFirst()
 				.orElseThrow(() -> new IllegalArgumentException("Incorrect argument: " + part.group()));

@@ -3,8 +3,7 @@ package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.StringArgumentType;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class ArgumentBuilder<S> {
 	public final String name;

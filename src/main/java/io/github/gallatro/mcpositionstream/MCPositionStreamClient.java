@@ -84,7 +84,9 @@ public class MCPositionStreamClient implements ClientModInitializer {
                 // Called when the WebSocket connection is opened
                 @Override
                 public void onOpen(ServerHandshake handshakedata) {
-                    System.out.println("[MCPositionStream] WebSocket connected.");
+                    // A socket dropped before it opened closes now
+                    if (this != socket) close();
+                    else System.out.println("[MCPositionStream] WebSocket connected.");
                 }
 
                 // Called when a message is received from the server

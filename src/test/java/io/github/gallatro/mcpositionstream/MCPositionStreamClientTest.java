@@ -8,7 +8,7 @@ import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 import org.junit.jupiter.api.*;
 
-// A WebSocket server for the mod, run in the stand-in game in a child JVM
+// A WebSocket server for the mod in the stand-in game
 @Timeout(value = 30, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class MCPositionStreamClientTest extends WebSocketServer {
 	final BlockingQueue<String> seen = new LinkedBlockingQueue<>();
@@ -31,10 +31,10 @@ class MCPositionStreamClientTest extends WebSocketServer {
 		}
 	}
 
-	// Streams Steve at 1 2 3 here
-	void stream() throws Exception {
+	// Streams Steve at 1 2 3 here, once /setws shows the line
+	void stream(String shown) throws Exception {
 		typed.println("/setws \"ws://127.0.0.1:" + getPort() + "\"");
-		await("open");
+		awaitOutput(shown);
 		typed.println("join Steve");
 		await("open");
 		typed.println("move 1 2 3");
@@ -43,9 +43,8 @@ class MCPositionStreamClientTest extends WebSocketServer {
 
 	@Test
 	void loadsStreamsInAWorldAndClosesOnQuitting() throws Exception {
-		stream();
 		awaitOutput("Hello Fabric world!");
-		awaitOutput("WebSocket connected.");
+		stream("WebSocket connected.");
 		awaitOutput("WebSocket connected.");
 		// End of input quits; the shutdown hook closes the connection
 		typed.close();
@@ -58,11 +57,13 @@ class MCPositionStreamClientTest extends WebSocketServer {
 		awaitOutput("Unknown or incomplete command");
 		typed.println("/setws \"ws://bad host\"");
 		awaitOutput("Failed to connect WebSocket:");
-		stream();
-		stream();
-		awaitOutput("Changing server to ws://127.0.0.1:" + getPort());
-		typed.println("leave");
-		await("close");
+		stream("WebSocket connected.");
+		stream("Changing server to ws://127.0.0.1:" + getPort());
+		// Leaving closes even a connection still handshaking
+		typed.println("leave\njoin Steve\nleave");
+		await("open");
+		while (!getConnections().isEmpty()) {
+		}
 	}
 
 	public void onStart() {
