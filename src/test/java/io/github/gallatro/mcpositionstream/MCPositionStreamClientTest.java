@@ -75,7 +75,6 @@ class MCPositionStreamClientTest extends WebSocketServer {
 	}
 
 	public void onClose(WebSocket connection, int code, String reason, boolean remote) {
-		seen.add("close");
 	}
 
 	public void onMessage(WebSocket connection, String message) {
